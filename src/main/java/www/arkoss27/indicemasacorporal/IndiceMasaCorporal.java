@@ -104,7 +104,7 @@ public class IndiceMasaCorporal extends Fragment {
         calcular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                closekeyboard();
 
                 //Verificando que las fields de los valores usuarios
                 if (espacioPeso.getText().toString().length() != 0 && espacioAltura.getText().toString().length() != 0) {
@@ -273,9 +273,9 @@ public class IndiceMasaCorporal extends Fragment {
     private void closekeyboard() {
         // getCurrentFocus returns null when nothing in the window has focus, and then there is no
         // keyboard owner to hide.
-        View view = getLifecycleActivity().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) getLifecycleActivity()
+            InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
             // The window token of the focused view identifies which window's keyboard to hide.
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -90,7 +90,7 @@ public class PesoIdeal extends Fragment {
         calcular.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                closekeyboard();
                 // Both fields must be non-empty and one sex button checked before anything is
                 // parsed. Otherwise only a toast is shown.
                 if(espacioPeso.getText().toString().length() == 0 || espacioAltura.getText().toString().length() == 0 || (!(masculino.isChecked() || femenino.isChecked()))){
