@@ -108,6 +108,7 @@ public class IndiceMasaCorporal extends Fragment {
 
                 //Verificando que las fields de los valores usuarios
                 if (espacioPeso.getText().toString().length() != 0 && espacioAltura.getText().toString().length() != 0) {
+                    try {
 
                     //Cases on Kilogramo
                     if (kg.getText().toString().equalsIgnoreCase(getResources().getString(R.string.Kg)) && cm.getText().toString().equalsIgnoreCase(getResources().getString(R.string.cm))) {
@@ -209,10 +210,15 @@ public class IndiceMasaCorporal extends Fragment {
                         }
                     }
                     //cierre de evaluar field no vacio
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as "." or only spaces, gets the same toast.
+                        Toast.makeText(getContext(), getResources().getString(R.string.debesCompletar), Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     // Only a zero length is caught here. A field holding only spaces passes this
-                    // check, but Double.parseDouble rejects it after trimming.
+                    // check, Double.parseDouble rejects it after trimming, and the catch above
+                    // shows the toast.
                     Toast.makeText(getContext(), getResources().getString(R.string.debesCompletar), Toast.LENGTH_SHORT).show();
                 }
 

@@ -97,7 +97,7 @@ public class PesoIdeal extends Fragment {
                     Toast.makeText(getContext(), getResources().getString(R.string.debesCompletar),Toast.LENGTH_SHORT).show();
                 }
                 else{
-
+                try{
 
 
                 // Each toggle holds one of two labels, so exactly one of these four unit pairs
@@ -137,6 +137,10 @@ public class PesoIdeal extends Fragment {
                     dialogo2(getResources().getString(R.string.titulo3),getResources().getString(R.string.pesoCorporal) +PesoIdealMujeres(2.20462,1)+getResources().getString(R.string.Kg2)+getResources().getString(R.string.pesoAjustado) + PesoAjustadoMujeres(2.20462,1)+getResources().getString(R.string.Kg2));
 
                 }
+                } catch (NumberFormatException e) {
+                    // Text that is not a number, such as "." or "-", gets the same toast.
+                    Toast.makeText(getContext(), getResources().getString(R.string.debesCompletar),Toast.LENGTH_SHORT).show();
+                }
                 }
             }
         });
@@ -155,8 +159,8 @@ public class PesoIdeal extends Fragment {
     public double PesoIdealHombres(double Kg,double cm)
     {
         double pAdimencional,resultado;
-        // Double.parseDouble throws NumberFormatException on text such as "." or "-". It is not
-        // caught here.
+        // Double.parseDouble throws NumberFormatException on text such as "." or "-". The click
+        // handler of calcular catches it and shows a toast.
         double a= Double.parseDouble(espacioAltura.getText().toString());
         // Dividing by the factor gives centimetres, and 0.3937 then gives inches. For example, 170
         // cm becomes 66.93 in, and 66.93 in typed with factor 0.393701 becomes 170 cm and then

@@ -131,9 +131,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bodyMassIndexWithAnEmptyFieldOnlyToasts() {
+    public void bodyMassIndexWithAnEmptyOrUnreadableFieldOnlyToasts() {
         type(R.id.espacioAltura, "175");
         tap(R.id.calcular);
+        assertToastAndNoDialog();
+        type(R.id.espacioPeso, ".");
+        tap(R.id.calcular);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertToastAndNoDialog();
     }
 
@@ -162,7 +166,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void idealWeightWithNoSexOrAnEmptyFieldOnlyToasts() {
+    public void idealWeightWithNoSexOrAnEmptyOrUnreadableFieldOnlyToasts() {
         showTab(1);
         type(R.id.espacioPeso, "80");
         type(R.id.espacioAltura, "170");
@@ -171,6 +175,10 @@ public class MainActivityTest {
         tap(R.id.masculino);
         type(R.id.espacioAltura, "");
         tap(R.id.calcular);
+        assertToastAndNoDialog();
+        type(R.id.espacioAltura, ".");
+        tap(R.id.calcular);
+        assertEquals(3, ShadowToast.shownToastCount());
         assertToastAndNoDialog();
     }
 }
