@@ -72,9 +72,12 @@ public class MainActivityTest {
         return dialog();
     }
 
+    /** Checks that the last tap showed exactly one toast, the fill-in one, and no dialog. */
     private void assertToastAndNoDialog() {
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.debesCompletar), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowToast.reset();
     }
 
     @Test
@@ -137,7 +140,6 @@ public class MainActivityTest {
         assertToastAndNoDialog();
         type(R.id.espacioPeso, ".");
         tap(R.id.calcular);
-        assertEquals(2, ShadowToast.shownToastCount());
         assertToastAndNoDialog();
     }
 
@@ -178,7 +180,6 @@ public class MainActivityTest {
         assertToastAndNoDialog();
         type(R.id.espacioAltura, ".");
         tap(R.id.calcular);
-        assertEquals(3, ShadowToast.shownToastCount());
         assertToastAndNoDialog();
     }
 }
