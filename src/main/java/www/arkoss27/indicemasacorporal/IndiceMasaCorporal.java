@@ -68,9 +68,9 @@ public class IndiceMasaCorporal extends Fragment {
         });
 
         //Selector Kg o Libras
-        Button kg = (Button) view.findViewById(R.id.botonKg);
+        Button kg = view.findViewById(R.id.botonKg);
         //Selector Cm o Pulgadas
-        Button cm = (Button) view.findViewById(R.id.botonCm);
+        Button cm = view.findViewById(R.id.botonCm);
         //hacer seleccion
         kg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class IndiceMasaCorporal extends Fragment {
         });
 
         //Boton e instruccion
-        Button calcular = (Button) view.findViewById(R.id.calcular);
+        Button calcular = view.findViewById(R.id.calcular);
         // Each tap opens a new dialog, so repeated taps stack several dialogs.
         calcular.setOnClickListener(new View.OnClickListener() {
             @Override

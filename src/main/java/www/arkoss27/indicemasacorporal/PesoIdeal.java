@@ -32,12 +32,12 @@ public class PesoIdeal extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_peso_ideal,container,false);
 
-        masculino = (MaterialButton)view.findViewById(R.id.masculino);
-        femenino = (MaterialButton)view.findViewById(R.id.femenino);
+        masculino = view.findViewById(R.id.masculino);
+        femenino = view.findViewById(R.id.femenino);
 
-        espacioPeso = (EditText)view.findViewById(R.id.espacioPeso);
-        espacioAltura = (EditText)view.findViewById(R.id.espacioAltura);
-        titulo = (TextView)view.findViewById(R.id.titulo);
+        espacioPeso = view.findViewById(R.id.espacioPeso);
+        espacioAltura = view.findViewById(R.id.espacioAltura);
+        titulo = view.findViewById(R.id.titulo);
 
 
 
@@ -50,9 +50,9 @@ public class PesoIdeal extends Fragment {
 
 
         Button kg,cm,calcular;
-        kg = (Button)view.findViewById(R.id.botonKg);
-        cm = (Button)view.findViewById(R.id.botonCm);
-        calcular = (Button)view.findViewById(R.id.calcular);
+        kg = view.findViewById(R.id.botonKg);
+        cm = view.findViewById(R.id.botonCm);
+        calcular = view.findViewById(R.id.calcular);
 
 
 
