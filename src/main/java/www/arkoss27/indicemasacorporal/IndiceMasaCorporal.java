@@ -229,7 +229,7 @@ public class IndiceMasaCorporal extends Fragment {
 
     //Metodo IMC
 
-    public double metodoIMC(double pesoValor, double alturaValor) {
+    public double metodoIMC(double factorPeso, double factorAltura) {
         // Weight in kg divided by the square of the height in metres, rounded to two decimals.
         // Both divisors are per-unit factors, with 1 meaning kg or cm. Both fields must hold text
         // that Double.parseDouble accepts.
@@ -238,11 +238,11 @@ public class IndiceMasaCorporal extends Fragment {
         // kg and 175 cm give 22.857, then 2286, then 22.86.
         int redondo = 100;
         //obteniendo lo introducido por el usuarios y transformando
-        double peso = (Double.parseDouble(espacioPeso.getText().toString()) / pesoValor);
+        double peso = (Double.parseDouble(espacioPeso.getText().toString()) / factorPeso);
         // The extra division by 100 turns centimetres into metres. A height of 0 gives Infinity,
         // not an exception, and that lands in the band of 40 and up. 0 for both fields gives NaN,
         // which Math.round turns into 0.0.
-        double altura = ((Double.parseDouble(espacioAltura.getText().toString()) / alturaValor) / 100);
+        double altura = ((Double.parseDouble(espacioAltura.getText().toString()) / factorAltura) / 100);
         //metodo UNI
         valorFinal = peso / Math.pow(altura, 2);
         //aprox dos digital
@@ -254,7 +254,7 @@ public class IndiceMasaCorporal extends Fragment {
 
 //metodo metros cuadrados
 
-    public double metodoIMC2(double pesoValor, double alturaValor) {
+    public double metodoIMC2(double factorPeso, double factorAltura) {
         // Computes the square root of height in cm times weight in kg divided by 3600, rounded to
         // two decimals. For example, 175 cm and 70 kg give the square root of 12250 / 3600 =
         // 3.403, which is 1.8447, reported as 1.84.
@@ -262,9 +262,9 @@ public class IndiceMasaCorporal extends Fragment {
         // Uses the same two-decimal rounding as metodoIMC.
         int redondo = 100;
         //Transformando a Kilogramo
-        double peso = (Double.parseDouble(espacioPeso.getText().toString()) / pesoValor);
+        double peso = (Double.parseDouble(espacioPeso.getText().toString()) / factorPeso);
         //Transformando a CentimMetro
-        double altura = (Double.parseDouble(espacioAltura.getText().toString()) / alturaValor);
+        double altura = (Double.parseDouble(espacioAltura.getText().toString()) / factorAltura);
         //metodo UNI
         valorFinal = Math.sqrt((altura * peso) / 3600);
         //aprox dos digital

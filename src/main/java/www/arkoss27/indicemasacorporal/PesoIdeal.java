@@ -156,7 +156,7 @@ public class PesoIdeal extends Fragment {
         return view;
     }
 
-    public double PesoIdealHombres(double Kg,double cm)
+    public double PesoIdealHombres(double factorPeso,double factorAltura)
     {
         double pAdimencional,resultado;
         // Double.parseDouble throws NumberFormatException on text such as "." or "-". The click
@@ -165,11 +165,11 @@ public class PesoIdeal extends Fragment {
         // Dividing by the factor gives centimetres, and 0.3937 then gives inches. For example, 170
         // cm becomes 66.93 in, and 66.93 in typed with factor 0.393701 becomes 170 cm and then
         // 66.93 in again.
-        double h= a/cm;
+        double h= a/factorAltura;
         h=h*0.3937;
         double p= Double.parseDouble(espacioPeso.getText().toString());
         // Dividing by 2.20462 turns pounds into kilograms, so 154 lb becomes 69.85 kg.
-        p=p/Kg;
+        p=p/factorPeso;
 
         // Both branches equal 2.3*(h-60), so heights under 60 in fall below the base of 50. For
         // example, 66.93 in gives 15.94 + 50 = 65.94.
@@ -184,14 +184,14 @@ public class PesoIdeal extends Fragment {
         return pAdimencional;
     }
 
-    public double PesoAjustadoHombres(double Kg,double cm)
+    public double PesoAjustadoHombres(double factorPeso,double factorAltura)
     {
         double pAdimencional,resultado;
         double a= Double.parseDouble(espacioAltura.getText().toString());
-        double h= a/cm;
+        double h= a/factorAltura;
         h=h*0.3937;
         double p= Double.parseDouble(espacioPeso.getText().toString());
-        p=p/Kg;
+        p=p/factorPeso;
 
         // The base is not rounded here, unlike the ideal-weight method, so the two can differ in
         // the last decimal.
@@ -205,14 +205,14 @@ public class PesoIdeal extends Fragment {
         return resultado;
     }
 
-    public double PesoAjustadoMujeres(double Kg,double cm)
+    public double PesoAjustadoMujeres(double factorPeso,double factorAltura)
     {
         double pAdimencional,resultado;
         double a= Double.parseDouble(espacioAltura.getText().toString());
-        double h= a/cm;
+        double h= a/factorAltura;
         h=h*0.3937;
         double p= Double.parseDouble(espacioPeso.getText().toString());
-        p=p/Kg;
+        p=p/factorPeso;
 
         // Same formula as for men, with a base of 45.5 instead of 50.
         pAdimencional = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 45.5;
@@ -223,14 +223,14 @@ public class PesoIdeal extends Fragment {
         return resultado;
     }
 
-    public double PesoIdealMujeres(double Kg,double cm)
+    public double PesoIdealMujeres(double factorPeso,double factorAltura)
     {
         double pAdimencional,resultado;
         double a= Double.parseDouble(espacioAltura.getText().toString());
-        double h= a/cm;
+        double h= a/factorAltura;
         h=h*0.3937;
         double p= Double.parseDouble(espacioPeso.getText().toString());
-        p=p/Kg;
+        p=p/factorPeso;
 
         // Same formula as for men, with a base of 45.5. For example, 66.93 in gives 61.44.
         pAdimencional = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 45.5;
