@@ -158,7 +158,7 @@ public class PesoIdeal extends Fragment {
 
     public double PesoIdealHombres(double factorPeso,double factorAltura)
     {
-        double pAdimencional,resultado;
+        double pesoIdeal,resultado;
         // Double.parseDouble throws NumberFormatException on text such as "." or "-". The click
         // handler of calcular catches it and shows a toast.
         double a= Double.parseDouble(espacioAltura.getText().toString());
@@ -173,32 +173,32 @@ public class PesoIdeal extends Fragment {
 
         // Both branches equal 2.3*(h-60), so heights under 60 in fall below the base of 50. For
         // example, 66.93 in gives 15.94 + 50 = 65.94.
-        pAdimencional = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 50;
-        pAdimencional= Math.round(pAdimencional*100.0)/100.0;
-        resultado= pAdimencional + 0.4*(p-pAdimencional);
+        pesoIdeal = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 50;
+        pesoIdeal= Math.round(pesoIdeal*100.0)/100.0;
+        resultado= pesoIdeal + 0.4*(p-pesoIdeal);
         resultado=Math.round(resultado*100.0)/100.0;
 
 
         // The returned value depends only on height. The weight is still parsed, so an invalid
         // weight throws here too.
-        return pAdimencional;
+        return pesoIdeal;
     }
 
     public double PesoAjustadoHombres(double factorPeso,double factorAltura)
     {
-        double pAdimencional,resultado;
+        double pesoIdeal,resultado;
         double a= Double.parseDouble(espacioAltura.getText().toString());
         double h= a/factorAltura;
         h=h*0.3937;
         double p= Double.parseDouble(espacioPeso.getText().toString());
         p=p/factorPeso;
 
-        // The base is not rounded here, unlike the ideal-weight method, so the two can differ in
-        // the last decimal.
-        pAdimencional = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 50;
-        // The adjusted value is the base plus 40% of the gap to the actual weight. With a base of
-        // 65.94 and a weight of 80 kg, it is 65.94 + 0.4*14.06 = 71.56.
-        resultado= pAdimencional + 0.4*(p-pAdimencional);
+        // The ideal weight is not rounded here, unlike in PesoIdealHombres, so the two can differ
+        // in the last decimal.
+        pesoIdeal = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 50;
+        // The adjusted value is the ideal weight plus 40% of the gap to the actual weight. With an
+        // ideal weight of 65.94 and a weight of 80 kg, it is 65.94 + 0.4*14.06 = 71.56.
+        resultado= pesoIdeal + 0.4*(p-pesoIdeal);
         resultado=Math.round(resultado*100.0)/100.0;
 
 
@@ -207,7 +207,7 @@ public class PesoIdeal extends Fragment {
 
     public double PesoAjustadoMujeres(double factorPeso,double factorAltura)
     {
-        double pAdimencional,resultado;
+        double pesoIdeal,resultado;
         double a= Double.parseDouble(espacioAltura.getText().toString());
         double h= a/factorAltura;
         h=h*0.3937;
@@ -215,8 +215,8 @@ public class PesoIdeal extends Fragment {
         p=p/factorPeso;
 
         // Same formula as for men, with a base of 45.5 instead of 50.
-        pAdimencional = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 45.5;
-        resultado= pAdimencional + 0.4*(p-pAdimencional);
+        pesoIdeal = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 45.5;
+        resultado= pesoIdeal + 0.4*(p-pesoIdeal);
         resultado=Math.round(resultado*100.0)/100.0;
 
 
@@ -225,7 +225,7 @@ public class PesoIdeal extends Fragment {
 
     public double PesoIdealMujeres(double factorPeso,double factorAltura)
     {
-        double pAdimencional,resultado;
+        double pesoIdeal,resultado;
         double a= Double.parseDouble(espacioAltura.getText().toString());
         double h= a/factorAltura;
         h=h*0.3937;
@@ -233,13 +233,13 @@ public class PesoIdeal extends Fragment {
         p=p/factorPeso;
 
         // Same formula as for men, with a base of 45.5. For example, 66.93 in gives 61.44.
-        pAdimencional = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 45.5;
-        pAdimencional= Math.round(pAdimencional*100.0)/100.0;
-        resultado= pAdimencional + 0.4*(p-pAdimencional);
+        pesoIdeal = (((h >= 60.0)) ? 2.3*(h-60.0) : -2.3*(60.0-h) ) + 45.5;
+        pesoIdeal= Math.round(pesoIdeal*100.0)/100.0;
+        resultado= pesoIdeal + 0.4*(p-pesoIdeal);
         resultado=Math.round(resultado*100.0)/100.0;
 
 
-        return pAdimencional;
+        return pesoIdeal;
     }
 
 
